@@ -1,0 +1,5 @@
+// Stand-in of Bukkit.
+package org.bukkit.event;
+
+public interface Listener {
+}
