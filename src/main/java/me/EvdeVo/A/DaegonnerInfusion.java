@@ -202,8 +202,8 @@ public class DaegonnerInfusion extends JavaPlugin implements Listener{
 				if(canBreak(d[0], d[1], d[2], player)) {
 					// breakNaturally returns false when nothing was broken; the loop gives up
 					// after six attempts so an unbreakable spot cannot spin forever.
-					for(int xz=0;!(new Location(world,d[0],d[1],d[2]).getBlock().breakNaturally());xz++) { //tries to break the block up to 6 times
-						if(xz>=5){
+					for(int attempt=0;!(new Location(world,d[0],d[1],d[2]).getBlock().breakNaturally());attempt++) { //tries to break the block up to 6 times
+						if(attempt>=5){
 							break;
 						}
 					}
