@@ -152,10 +152,10 @@ public class DaegonnerInfusion extends JavaPlugin implements Listener{
 	public void onBlockBreak(BlockBreakEvent event)
 	{
 		Player player = event.getPlayer();
-		ItemStack im = player.getItemInHand();
+		ItemStack item = player.getItemInHand();
 		// Both checks run before any world lookups, so ordinary breaks by players without infusion
 		// or without an axe, spade or pickaxe cost only a config scan.
-		if(!hasInfusion(player) || !hasTool(im))
+		if(!hasInfusion(player) || !hasTool(item))
 			return;
 		Block block = event.getBlock();
 		Material mat = block.getType();
@@ -214,15 +214,15 @@ public class DaegonnerInfusion extends JavaPlugin implements Listener{
 	/**
 	 * A null hand yields false; only the fifteen listed axe, spade and pickaxe materials count.
 	 */
-	public boolean hasTool(ItemStack im) {
-		if(im == null) {
+	public boolean hasTool(ItemStack item) {
+		if(item == null) {
 			return false;
 		}
 		Material[][] tools = {{Material.WOOD_AXE,Material.STONE_AXE,Material.IRON_AXE,Material.DIAMOND_AXE,Material.GOLD_AXE},{Material.WOOD_SPADE,Material.STONE_SPADE,Material.IRON_SPADE,Material.DIAMOND_SPADE,Material.GOLD_SPADE},
 				{Material.WOOD_PICKAXE,Material.STONE_PICKAXE,Material.IRON_PICKAXE,Material.DIAMOND_PICKAXE,Material.GOLD_PICKAXE}};
 		for(int x=0;x<tools.length;x++) {
 			for(int y=0;y<tools[x].length;y++) {
-				if(im.getType().equals(tools[x][y])) {
+				if(item.getType().equals(tools[x][y])) {
 					return true;
 				}
 			}
